@@ -1,0 +1,5 @@
+package net.daldelor.ikementrump;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
