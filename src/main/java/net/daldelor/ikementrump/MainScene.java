@@ -1,9 +1,9 @@
 package net.daldelor.ikementrump;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.KeyEvent;
 
@@ -61,7 +61,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener,B
 
 	@Override
 	public void init() {
-		pref = PreferenceManager.getDefaultSharedPreferences(activity);
+		pref = activity.getSharedPreferences("IkemenTrump", Context.MODE_PRIVATE);
 		edit = pref.edit();
 		// -1 means unset, so only missing choices get defaults: player 0 and opponents 1 to 3.
 		// Saved values are never overwritten.
@@ -134,6 +134,13 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener,B
 		btnMemory.setOnClickListener(this);
 		attachChild(btnMemory);
 		registerTouchArea(btnMemory);
+
+		btnMulti = getBaseActivity().getResourceUtil().getButtonSprite(dir+"btn_multi.png", dir+"btn_multi.png");
+		btnMulti.setPosition(btnMemory.getX()+btnMemory.getWidth()+70, 70);
+		btnMulti.setTag(INITIAL_MULTI);
+		btnMulti.setOnClickListener(this);
+		attachChild(btnMulti);
+		registerTouchArea(btnMulti);
 		
 		btnTwitter = getBaseActivity().getResourceUtil().getButtonSprite(dir+"btn_twitter.png",dir+"btn_twitter.png");
 		btnTwitter.setPosition(330, 350);

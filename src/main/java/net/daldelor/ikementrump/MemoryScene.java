@@ -166,12 +166,13 @@ public class MemoryScene extends KeyListenScene implements IOnSceneTouchListener
 	   		   }
 		   }
 		   Log.v("game log 1stpick loop",String.valueOf(Board.getCards().size()));
-		   // Falls back to a random card that has never been opened, retrying until openCard
-		   // accepts one.
+		   // Falls back to a random card that has never been opened or, once every card left has
+		   // been seen, to any card not yet taken, retrying until openCard accepts one.
+		   boolean unseen = isUnseen();
 		   while(selected[0] == -1){
 			   Random rnd = new Random();
 			   int x = rnd.nextInt(Board.getCards().size());
-			   if(numAr[x] == -1){
+			   if(numAr[x] == -1 || (!unseen && numAr[x] != -2)){
 				   if(openCard(p, x)){
 	  	   			   checkTime = 0;
 	  	   			   cpuActive = false;
@@ -193,13 +194,13 @@ public class MemoryScene extends KeyListenScene implements IOnSceneTouchListener
 	   	   	   	}
 	   	   	}
 	   	   	
-		   // Otherwise a random unseen card is opened, and openCard then scores the pair or ends
-		   // the turn.
+		   // Otherwise a random unseen card (or, with none left, a card not yet taken) is opened,
+		   // and openCard then scores the pair or ends the turn.
+		   boolean unseen = isUnseen();
 		   while(selected[1] == -1){
-			   Log.v("debug","infinity...");
 			   Random rnd = new Random();
 			   int x = rnd.nextInt(Board.getCards().size());
-			   if(numAr[x] == -1){
+			   if(numAr[x] == -1 || (!unseen && numAr[x] != -2)){
 				   if(openCard(p, x)){
 	  	   			   return;
 				   }
@@ -209,6 +210,16 @@ public class MemoryScene extends KeyListenScene implements IOnSceneTouchListener
    }
     
     
+	// True while some card on the table has never been opened.
+	public boolean isUnseen(){
+		for(int i=0;i<numAr.length;i++){
+			if(numAr[i] == -1){
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public void left(Player p){
 		Log.v("game log","left");
 		score[p.getNum()].setText(String.valueOf(p.getScore()));

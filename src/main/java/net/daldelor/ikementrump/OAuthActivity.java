@@ -1,0 +1,6 @@
+package net.daldelor.ikementrump;
+
+import android.app.Activity;
+
+public class OAuthActivity extends Activity {
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for AndEngine's TextOptions.
+ */
+package org.andengine.entity.text;
+
+import org.andengine.util.HorizontalAlign;
+
+public class TextOptions {
+	public TextOptions(final HorizontalAlign pHorizontalAlign) {
+	}
+}

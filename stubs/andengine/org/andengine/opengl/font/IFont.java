@@ -1,0 +1,8 @@
+/*
+ * Stand-in for AndEngine's IFont.
+ */
+package org.andengine.opengl.font;
+
+public interface IFont {
+	public void load();
+}
