@@ -411,6 +411,29 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 		}
 		setCard.clear();
 		left(p);
+		checkClear(p);
+	}
+
+	/**
+	 * A player whose hand is empty clears. When one player is left in play, gameOver gives it the
+	 * last rank and the game is set.
+	 */
+	public void checkClear(Player p){
+		if(p.getCards().size()==0 && !p.isGameClear() && !p.isGameover()){
+			gameClear(p);
+		}
+		Player last = null;
+		int left = 0;
+		for(int i=0;i<Player.length;i++){
+			if(!Player[i].isGameClear() && !Player[i].isGameover()){
+				last = Player[i];
+				left++;
+			}
+		}
+		if(left==1){
+			gameOver(last);
+			Board.setGameClear(true);
+		}
 	}
 
 	/**
@@ -425,13 +448,13 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 			boolean lokColor[] = new boolean[4];
 			//場札にJokerがあればロックしない
 			for(int i=0;i<Board.getBoardCard().size();i++){
-				if(Board.getBoardCard(i).getMarkAr().equals("Joker")){
+				if(Board.getBoardCard(i).getMark() == 4){
 					return;
 				}
 			}
 			//選択カードにJokerがあればロックしない
 			for(int i=0;i<setCard.size();i++){
-				if(setCard.get(i).getMarkAr().equals("Joker")){
+				if(setCard.get(i).getMark() == 4){
 					return;
 				}
 			}
@@ -523,9 +546,10 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 		final String[] markAr = {"S","H","C","D","Joker"};
 
 		Log.v("盤面リセット", String.valueOf(Board.getLastPostedTurn() % 4)+ " == " + String.valueOf(Board.getNowPlayer()));
-		// When the turn comes back to the player who posted last, everyone else has passed, so the
-		// board is cleared before choosing.
-		if(Board.getLastPostedTurn() % 4 == Board.getNowPlayer()){
+		// Once a whole round has gone by since the last post (the turn is back at the player who
+		// posted, or past that seat when it has left play), everyone else has passed, so the board
+		// is cleared before choosing.
+		if(Board.getTurn() - Board.getLastPostedTurn() >= Board.getPlayer()){
 			Log.v("盤面リセット","----------------------");
 			Board.resetBoardCard();
 		}

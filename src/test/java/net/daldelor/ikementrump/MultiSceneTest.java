@@ -1,0 +1,164 @@
+package net.daldelor.ikementrump;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import java.util.Arrays;
+import java.util.TreeSet;
+
+import org.andengine.entity.sprite.ButtonSprite;
+import org.andengine.entity.text.Text;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MultiSceneTest {
+	private MainActivity activity = Table.start();
+
+	private MultiScene open() {
+		Table.tap(activity, Table.touchArea(Table.scene(activity), 4));
+		Table.run(3.5);
+		return (MultiScene) Table.scene(activity);
+	}
+
+	private boolean yourTurn(MultiScene scene) {
+		MultiBoard board = Table.field(scene, "Board");
+		return board.isPlayerTurn(0) && (Boolean) Table.field(scene, "playerActive") && (Boolean) Table.field(scene, "isTouchEnabled");
+	}
+
+	static int[] ranks(Player[] players) {
+		int[] ranks = new int[players.length];
+		for (int i = 0; i < players.length; i++) {
+			ranks[i] = players[i].getRank();
+		}
+		return ranks;
+	}
+
+	@Test
+	public void aGamePlayedByTapsReachesGameSetAndContinue() {
+		MultiScene scene = open();
+		MultiBoard board = Table.field(scene, "Board");
+		Player[] players = Table.field(scene, "Player");
+		Text[] score = Table.field(scene, "score");
+		ButtonSprite set = Table.field(scene, "set");
+		ButtonSprite pass = Table.field(scene, "pass");
+		assertEquals(14, players[0].getCards().size());
+		TreeSet<Float> rows = new TreeSet<Float>();
+		for (Card c : players[0].getCards()) {
+			rows.add(c.getCard().getY());
+		}
+		assertEquals(2, rows.size());
+
+		ButtonSprite first = players[0].getCards(0).getCard();
+		Table.tap(activity, first);
+		assertEquals(0.5f, first.getAlpha(), 0);
+		Table.tap(activity, first);
+		assertEquals(1f, first.getAlpha(), 0);
+		Table.tap(activity, first);
+		Table.tap(activity, set);
+		assertEquals("13", score[0].getText().toString());
+		assertSame(first, board.getBoardCard(0).getCard());
+
+		boolean passed = false;
+		for (int i = 0; i < 4000 && !board.isGameSet(); i++) {
+			if (yourTurn(scene)) {
+				if (!passed) {
+					Table.tap(activity, pass);
+					passed = true;
+					assertEquals(1, players[0].getPass());
+				} else {
+					Table.tap(activity, players[0].getCards(0).getCard());
+					Table.tap(activity, set);
+				}
+			}
+			Table.run(0.5);
+		}
+		assertTrue(board.isGameSet());
+		assertEquals(Arrays.asList(1, 2, 3, 4), Arrays.asList(sorted(ranks(players))));
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.adArea).getVisibility());
+
+		int scenes = activity.getSceneArray().size();
+		scene.onClick((ButtonSprite) Table.touchArea(scene, 101), 0, 0);
+		assertTrue(Table.scene(activity) instanceof MultiScene);
+		assertNotSame(scene, Table.scene(activity));
+		assertEquals(scenes, activity.getSceneArray().size());
+	}
+
+	private static Integer[] sorted(int[] values) {
+		Arrays.sort(values);
+		Integer[] boxed = new Integer[values.length];
+		for (int i = 0; i < values.length; i++) {
+			boxed[i] = values[i];
+		}
+		return boxed;
+	}
+
+	private static Card card(int mark, int num) {
+		Card c = new Card();
+		c.setMark(mark);
+		c.setNum(num);
+		return c;
+	}
+
+	@Test
+	public void compareCardsRanksJokerOverTwoOverAceOverKing() {
+		MultiScene scene = open();
+		assertEquals(1, scene.compareCards(card(4, 0), card(0, 2)));
+		assertEquals(1, scene.compareCards(card(1, 2), card(2, 1)));
+		assertEquals(1, scene.compareCards(card(1, 1), card(3, 13)));
+		assertEquals(-1, scene.compareCards(card(0, 3), card(0, 4)));
+		assertEquals(0, scene.compareCards(card(0, 9), card(3, 9)));
+		assertEquals(0, scene.compareCards(card(4, 0), card(4, 1)));
+	}
+
+	@Test
+	public void aCpuBeatsOneBoardCardWithItsWeakestWinnerOrPasses() {
+		MultiScene scene = open();
+		MultiBoard board = Table.field(scene, "Board");
+		Player cpu = ((Player[]) Table.field(scene, "Player"))[1];
+		cpu.getCards().clear();
+		cpu.getCards().addAll(Arrays.asList(new Card(activity, 1, 9), new Card(activity, 0, 12), new Card(activity, 2, 11), new Card(activity, 3, 1)));
+		scene.setTag(cpu, 20);
+		board.addBoardCard(new Card(activity, 0, 10));
+		board.setTurn(1);
+		scene.cpu(cpu);
+		assertEquals(11, board.getBoardCard(0).getNum());
+		assertEquals(3, cpu.getCards().size());
+
+		board.resetBoardCard();
+		board.addBoardCard(new Card(activity, 3, 2));
+		board.setLastPostedTurn(0);
+		scene.cpu(cpu);
+		assertEquals(1, cpu.getPass());
+		assertEquals(3, cpu.getCards().size());
+	}
+
+	@Test
+	public void theGameEndsWhenTheLastToPostHasLeftPlay() {
+		MultiScene scene = open();
+		MultiBoard board = Table.field(scene, "Board");
+		Player[] players = Table.field(scene, "Player");
+		int[][] hands = {{4, 0}, {0, 3}, {0, 4}};
+		for (int i = 1; i < 4; i++) {
+			players[i].getCards().clear();
+			players[i].getCards().add(new Card(activity, hands[i - 1][0], hands[i - 1][1]));
+			scene.setTag(players[i], i * 20);
+		}
+		// seat 1 leads its Joker and is out; nobody beats it, and you keep passing
+		for (int i = 0; i < 200 && !board.isGameSet(); i++) {
+			if (yourTurn(scene)) {
+				Table.tap(activity, (ButtonSprite) Table.field(scene, "pass"));
+			}
+			Table.run(0.5);
+		}
+		assertTrue(board.isGameSet());
+		assertEquals("[4, 1, 2, 3]", Arrays.toString(ranks(players)));
+		assertFalse(players[0].getCards().isEmpty());
+	}
+}
