@@ -31,17 +31,17 @@ import org.andengine.util.modifier.ease.EaseBounceOut;
 public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,ButtonSprite.OnClickListener{
 
 	private boolean isTouchEnabled = true;
-	private int CAMERA_WIDTH = 800;
+	protected int CAMERA_WIDTH = 800;
 	private int CAMERA_HEIGHT = 480;
 	private BitmapFont bitmapFont;
 	private boolean[] isGame = new boolean[5];
 
 	private Sprite bg;
 	private ButtonSprite endBoard;
-	private Player[] Player = new Player[4];
+	protected Player[] Player = new Player[4];
 
-	private MultiBoard Board = new MultiBoard(Player.length);
-	private Library Library;
+	protected MultiBoard Board = new MultiBoard(Player.length);
+	protected Library Library;
 
 	private ButtonSprite defaultTrump;
 	private float setX = 0;
@@ -61,7 +61,7 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 	private Text[] score = new Text[4];
 	private Text[] totalScore = new Text[4];
 
-	private LinkedList<Card> setCard = new LinkedList<Card>();
+	protected LinkedList<Card> setCard = new LinkedList<Card>();
 	private Character chara = new Character();
 
 	private SharedPreferences pref;
@@ -943,7 +943,7 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 					// Starts a fresh scene, then drops the previous one, now second to last in the
 					// scene array.
 					ResourceUtil.getInstance(getBaseActivity()).resetAllTexture();
-					MultiScene scene = new MultiScene(getBaseActivity());
+					MultiScene scene = newScene();
 					getBaseActivity().getEngine().setScene(scene);
 					getBaseActivity().appendScene(scene);
 					getBaseActivity().getSceneArray().remove(getBaseActivity().getSceneArray().size()-2);
@@ -951,6 +951,11 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 			}
 		}
 	}
+	// The scene that Continue starts: a fresh game of the same kind.
+	public MultiScene newScene(){
+		return new MultiScene(getBaseActivity());
+	}
+
 	/**
 	 * Clicking a selected card deselects it. Otherwise only cards still in player 0's hand can be
 	 * selected, and half alpha marks them.

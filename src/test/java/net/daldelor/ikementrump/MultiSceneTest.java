@@ -80,7 +80,7 @@ public class MultiSceneTest {
 			Table.run(0.5);
 		}
 		assertTrue(board.isGameSet());
-		assertEquals(Arrays.asList(1, 2, 3, 4), Arrays.asList(sorted(ranks(players))));
+		assertEquals("[1, 2, 3, 4]", sortedRanks(players));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.adArea).getVisibility());
 
 		int scenes = activity.getSceneArray().size();
@@ -90,13 +90,10 @@ public class MultiSceneTest {
 		assertEquals(scenes, activity.getSceneArray().size());
 	}
 
-	private static Integer[] sorted(int[] values) {
-		Arrays.sort(values);
-		Integer[] boxed = new Integer[values.length];
-		for (int i = 0; i < values.length; i++) {
-			boxed[i] = values[i];
-		}
-		return boxed;
+	static String sortedRanks(Player[] players) {
+		int[] ranks = ranks(players);
+		Arrays.sort(ranks);
+		return Arrays.toString(ranks);
 	}
 
 	private static Card card(int mark, int num) {
