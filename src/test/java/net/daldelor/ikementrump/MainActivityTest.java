@@ -43,7 +43,6 @@ public class MainActivityTest {
 	@Test
 	@Config(qualifiers = "ja-rJP")
 	public void japaneseLocaleLoadsTheJaButtons() {
-		java.util.Locale.setDefault(java.util.Locale.JAPAN);
 		MainActivity activity = Table.start();
 		// ja/ buttons are 170 px wide, the others 180
 		assertEquals(170, Table.touchArea(Table.scene(activity), 1).getWidth(), 0);
