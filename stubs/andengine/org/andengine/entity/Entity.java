@@ -69,16 +69,8 @@ public class Entity {
 		this.mAlpha = pAlpha;
 	}
 
-	public float getRotation() {
-		return this.mRotation;
-	}
-
 	public void setRotation(final float pRotation) {
 		this.mRotation = pRotation;
-	}
-
-	public float getScaleX() {
-		return this.mScale;
 	}
 
 	public void setScale(final float pScale) {

@@ -951,6 +951,7 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 			}
 		}
 	}
+
 	// The scene that Continue starts: a fresh game of the same kind.
 	public MultiScene newScene(){
 		return new MultiScene(getBaseActivity());
