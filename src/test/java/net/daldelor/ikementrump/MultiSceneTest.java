@@ -96,22 +96,15 @@ public class MultiSceneTest {
 		return Arrays.toString(ranks);
 	}
 
-	private static Card card(int mark, int num) {
-		Card c = new Card();
-		c.setMark(mark);
-		c.setNum(num);
-		return c;
-	}
-
 	@Test
 	public void compareCardsRanksJokerOverTwoOverAceOverKing() {
 		MultiScene scene = open();
-		assertEquals(1, scene.compareCards(card(4, 0), card(0, 2)));
-		assertEquals(1, scene.compareCards(card(1, 2), card(2, 1)));
-		assertEquals(1, scene.compareCards(card(1, 1), card(3, 13)));
-		assertEquals(-1, scene.compareCards(card(0, 3), card(0, 4)));
-		assertEquals(0, scene.compareCards(card(0, 9), card(3, 9)));
-		assertEquals(0, scene.compareCards(card(4, 0), card(4, 1)));
+		assertEquals(1, scene.compareCards(Table.card(4, 0), Table.card(0, 2)));
+		assertEquals(1, scene.compareCards(Table.card(1, 2), Table.card(2, 1)));
+		assertEquals(1, scene.compareCards(Table.card(1, 1), Table.card(3, 13)));
+		assertEquals(-1, scene.compareCards(Table.card(0, 3), Table.card(0, 4)));
+		assertEquals(0, scene.compareCards(Table.card(0, 9), Table.card(3, 9)));
+		assertEquals(0, scene.compareCards(Table.card(4, 0), Table.card(4, 1)));
 	}
 
 	@Test

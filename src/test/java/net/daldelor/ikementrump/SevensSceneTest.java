@@ -25,13 +25,6 @@ public class SevensSceneTest {
 		return (SevensScene) Table.scene(activity);
 	}
 
-	private static Card card(int mark, int num) {
-		Card c = new Card();
-		c.setMark(mark);
-		c.setNum(num);
-		return c;
-	}
-
 	@Test
 	public void aWholeGameOfSevensPlayedByTaps() {
 		SevensScene scene = open();
@@ -81,16 +74,16 @@ public class SevensSceneTest {
 	@Test
 	public void aCardIsPlayableNextToItsSuitUpToBothEndsOfTheRow() {
 		SevensScene scene = open();
-		assertTrue(scene.isSet(card(0, 6)));
-		assertTrue(scene.isSet(card(3, 8)));
-		assertFalse(scene.isSet(card(0, 5)));
-		assertFalse(scene.isSet(card(1, 1)));
-		scene.Board.addBoardCard(card(1, 2));
-		scene.Board.addBoardCard(card(2, 12));
-		assertTrue(scene.isSet(card(1, 1)));
-		assertTrue(scene.isSet(card(2, 13)));
-		assertFalse(scene.isSet(card(0, 1)));
-		assertFalse(scene.isSet(card(1, 13)));
+		assertTrue(scene.isSet(Table.card(0, 6)));
+		assertTrue(scene.isSet(Table.card(3, 8)));
+		assertFalse(scene.isSet(Table.card(0, 5)));
+		assertFalse(scene.isSet(Table.card(1, 1)));
+		scene.Board.addBoardCard(Table.card(1, 2));
+		scene.Board.addBoardCard(Table.card(2, 12));
+		assertTrue(scene.isSet(Table.card(1, 1)));
+		assertTrue(scene.isSet(Table.card(2, 13)));
+		assertFalse(scene.isSet(Table.card(0, 1)));
+		assertFalse(scene.isSet(Table.card(1, 13)));
 	}
 
 	@Test

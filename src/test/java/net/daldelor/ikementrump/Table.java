@@ -46,6 +46,14 @@ class Table {
 		tap(activity, bounds[0] + bounds[2] / 2, bounds[1] + bounds[3] / 2);
 	}
 
+	/** A card without sprites, for the rules alone. */
+	static Card card(int mark, int num) {
+		Card c = new Card();
+		c.setMark(mark);
+		c.setNum(num);
+		return c;
+	}
+
 	/** The registered touch area with this tag, or null. */
 	static Entity touchArea(Scene scene, int tag) {
 		for (ITouchArea area : scene.getTouchAreas()) {
