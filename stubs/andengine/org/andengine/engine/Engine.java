@@ -1,7 +1,8 @@
 /*
  * Stand-in for AndEngine's Engine (AndEngine is not served by the registries here). It renders
- * nothing: while started it runs the current scene's update handlers on the main looper about 60
- * times a second, and hands touches on the render view to the scene in camera coordinates.
+ * nothing: while started it updates the current scene on the main looper about 60 times a second
+ * (its update handlers, then its entities' modifiers), and hands touches on the render view to
+ * the scene in camera coordinates.
  */
 package org.andengine.engine;
 

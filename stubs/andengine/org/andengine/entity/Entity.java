@@ -1,7 +1,7 @@
 /*
  * Stand-in for AndEngine's Entity (AndEngine is not served by the registries here). It draws
  * nothing; it keeps what the code sets: position, size, alpha, rotation, scale, z-index, tag,
- * children in drawing order, and its entity modifiers, which are recorded, not run.
+ * children in drawing order, and its entity modifiers, which it runs on each update.
  */
 package org.andengine.entity;
 
@@ -144,8 +144,22 @@ public class Entity {
 		this.mEntityModifiers.add(pEntityModifier);
 	}
 
-	public int getEntityModifierCount() {
-		return this.mEntityModifiers.size();
+	/**
+	 * Runs this entity's modifiers for pSecondsElapsed, dropping those that finish, then updates its
+	 * children. A modifier registered or a child attached meanwhile waits for the next update.
+	 */
+	public void onUpdate(final float pSecondsElapsed) {
+		for(final IEntityModifier entityModifier : new ArrayList<IEntityModifier>(this.mEntityModifiers)) {
+			entityModifier.onUpdate(pSecondsElapsed, this);
+			if(entityModifier.isFinished()) {
+				this.mEntityModifiers.remove(entityModifier);
+			}
+		}
+		for(final Entity child : new ArrayList<Entity>(this.mChildren)) {
+			if(child.mParent == this) {
+				child.onUpdate(pSecondsElapsed);
+			}
+		}
 	}
 
 	/**

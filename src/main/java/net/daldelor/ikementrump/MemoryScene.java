@@ -62,7 +62,9 @@ public class MemoryScene extends KeyListenScene implements IOnSceneTouchListener
     
     private float size = 0.6f;
     
-    private boolean playerActive = true;
+    // Off until the update handler turns it on, after charaPointer is made, so that no tap reaches
+    // turnEnd before the pointer exists.
+    private boolean playerActive = false;
     private boolean cpuActive = false;
     
     private Text score[] = new Text[4];

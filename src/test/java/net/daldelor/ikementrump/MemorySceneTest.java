@@ -23,7 +23,7 @@ public class MemorySceneTest {
 
 	private MemoryScene open() {
 		Table.tap(activity, Table.touchArea(Table.scene(activity), 2));
-		Table.run(3);
+		Table.run(4);
 		return (MemoryScene) Table.scene(activity);
 	}
 
@@ -74,7 +74,7 @@ public class MemorySceneTest {
 			Table.run(0.5);
 		}
 		assertTrue(board.isGameSet());
-		Table.run(3);
+		Table.run(10);
 		int total = 0;
 		int[] ranks = new int[4];
 		for (Player p : players) {
@@ -87,10 +87,14 @@ public class MemorySceneTest {
 		assertEquals("[1, 1, 1, 1]", Arrays.toString(ranks));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.adArea).getVisibility());
 
+		// the end board and Continue have dropped into place
+		assertEquals(0, ((ButtonSprite) Table.field(scene, "endBoard")).getY(), 0.01);
 		int scenes = activity.getSceneArray().size();
 		ButtonSprite btnContinue = (ButtonSprite) Table.touchArea(scene, 101);
 		assertNotNull(btnContinue);
-		scene.onClick(btnContinue, 0, 0);
+		assertEquals(390, btnContinue.getX(), 0.01);
+		assertEquals(330, btnContinue.getY(), 0.01);
+		Table.tap(activity, btnContinue);
 		assertTrue(Table.scene(activity) instanceof MemoryScene);
 		assertFalse(Table.scene(activity) == scene);
 		assertEquals(scenes, activity.getSceneArray().size());
@@ -133,6 +137,23 @@ public class MemorySceneTest {
 		scene.openCard(players[0], miss);
 		assertFalse(board.isPlayerTurn(0));
 		Table.tap(activity, board.getCards(partner(board, numAr, miss, true)).getBack());
+		assertEquals(-1, ((int[]) Table.field(scene, "selected"))[0]);
+		// the pointer follows the turn to seat 1's portrait
+		Table.run(1.5);
+		assertEquals(players[1].getImg().getY(), ((ButtonSprite) Table.field(scene, "charaPointer")).getY(), 0.01);
+	}
+
+	@Test
+	public void tapsBeforeThePointerIsMadeCountForNothing() {
+		Table.tap(activity, Table.touchArea(Table.scene(activity), 2));
+		Table.run(1.5);
+		MemoryScene scene = (MemoryScene) Table.scene(activity);
+		MemoryBoard board = Table.field(scene, "Board");
+		int[] numAr = Table.field(scene, "numAr");
+		Table.tap(activity, board.getCards(0).getBack());
+		Table.tap(activity, board.getCards(partner(board, numAr, 0, false)).getBack());
+		Table.run(5);
+		assertEquals(0, board.getTurn());
 		assertEquals(-1, ((int[]) Table.field(scene, "selected"))[0]);
 	}
 

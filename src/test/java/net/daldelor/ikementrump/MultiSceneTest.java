@@ -64,6 +64,9 @@ public class MultiSceneTest {
 		Table.tap(activity, set);
 		assertEquals("13", score[0].getText().toString());
 		assertSame(first, board.getBoardCard(0).getCard());
+		Table.run(1.5);
+		assertEquals(220, first.getX(), 0.01);
+		assertEquals(180, first.getY(), 0.01);
 
 		boolean passed = false;
 		for (int i = 0; i < 4000 && !board.isGameSet(); i++) {
@@ -84,7 +87,12 @@ public class MultiSceneTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.adArea).getVisibility());
 
 		int scenes = activity.getSceneArray().size();
-		scene.onClick((ButtonSprite) Table.touchArea(scene, 101), 0, 0);
+		Table.run(10);
+		assertEquals(0, ((ButtonSprite) Table.field(scene, "endBoard")).getY(), 0.01);
+		ButtonSprite btnContinue = (ButtonSprite) Table.touchArea(scene, 101);
+		assertEquals(390, btnContinue.getX(), 0.01);
+		assertEquals(330, btnContinue.getY(), 0.01);
+		Table.tap(activity, btnContinue);
 		assertTrue(Table.scene(activity) instanceof MultiScene);
 		assertNotSame(scene, Table.scene(activity));
 		assertEquals(scenes, activity.getSceneArray().size());

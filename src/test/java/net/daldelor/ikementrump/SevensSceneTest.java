@@ -66,7 +66,10 @@ public class SevensSceneTest {
 		assertEquals("[1, 2, 3, 4]", MultiSceneTest.sortedRanks(scene.Player));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.adArea).getVisibility());
 
-		scene.onClick((ButtonSprite) Table.touchArea(scene, 101), 0, 0);
+		// a tap where Continue lands
+		Table.run(10);
+		ButtonSprite btnContinue = (ButtonSprite) Table.touchArea(scene, 101);
+		Table.tap(activity, 390 + btnContinue.getWidth() / 2, 330 + btnContinue.getHeight() / 2);
 		assertTrue(Table.scene(activity) instanceof SevensScene);
 		assertNotSame(scene, Table.scene(activity));
 	}
@@ -84,6 +87,16 @@ public class SevensSceneTest {
 		assertTrue(scene.isSet(Table.card(2, 13)));
 		assertFalse(scene.isSet(Table.card(0, 1)));
 		assertFalse(scene.isSet(Table.card(1, 13)));
+	}
+
+	@Test
+	public void setWithNothingSelectedIsAPass() {
+		SevensScene scene = open();
+		for (int i = 0; i < 100 && !(scene.Board.isPlayerTurn(0) && (Boolean) Table.field(scene, "playerActive") && (Boolean) Table.field(scene, "isTouchEnabled")); i++) {
+			Table.run(0.5);
+		}
+		Table.tap(activity, (ButtonSprite) Table.field(scene, "set"));
+		assertEquals(1, scene.Player[0].getPass());
 	}
 
 	@Test

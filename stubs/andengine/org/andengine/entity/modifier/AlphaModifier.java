@@ -1,16 +1,23 @@
 /*
- * Stand-in for AndEngine's AlphaModifier: records a change of alpha over a duration; it is not run.
+ * Stand-in for AndEngine's AlphaModifier: changes its entity's alpha from one value to another over
+ * a duration.
  */
 package org.andengine.entity.modifier;
 
-public class AlphaModifier implements IEntityModifier {
-	private final float mDuration;
+import org.andengine.entity.Entity;
+
+public class AlphaModifier extends DurationEntityModifier {
 	private final float mFromAlpha;
 	private final float mToAlpha;
 
 	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha) {
-		this.mDuration = pDuration;
+		super(pDuration, null);
 		this.mFromAlpha = pFromAlpha;
 		this.mToAlpha = pToAlpha;
+	}
+
+	@Override
+	protected void onSetValue(final Entity pEntity, final float pPercentage) {
+		pEntity.setAlpha(this.mFromAlpha + (this.mToAlpha - this.mFromAlpha) * pPercentage);
 	}
 }

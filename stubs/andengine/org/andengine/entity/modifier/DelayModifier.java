@@ -1,12 +1,16 @@
 /*
- * Stand-in for AndEngine's DelayModifier: records a wait; it is not run.
+ * Stand-in for AndEngine's DelayModifier: waits for its duration and changes nothing.
  */
 package org.andengine.entity.modifier;
 
-public class DelayModifier implements IEntityModifier {
-	private final float mDuration;
+import org.andengine.entity.Entity;
 
+public class DelayModifier extends DurationEntityModifier {
 	public DelayModifier(final float pDuration) {
-		this.mDuration = pDuration;
+		super(pDuration, null);
+	}
+
+	@Override
+	protected void onSetValue(final Entity pEntity, final float pPercentage) {
 	}
 }

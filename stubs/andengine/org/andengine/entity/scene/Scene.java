@@ -1,7 +1,7 @@
 /*
- * Stand-in for AndEngine's Scene: the root entity. It runs its update handlers when the engine
- * updates it, and gives a touch to the topmost registered touch area under it (the last one drawn),
- * else to its IOnSceneTouchListener.
+ * Stand-in for AndEngine's Scene: the root entity. When the engine updates it, it runs its update
+ * handlers and then the entity modifiers of every entity in its tree. It gives a touch to the
+ * topmost registered touch area under it (the last one drawn), else to its IOnSceneTouchListener.
  */
 package org.andengine.entity.scene;
 
@@ -20,10 +20,12 @@ public class Scene extends Entity {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
+	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 		for(final IUpdateHandler updateHandler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
 			updateHandler.onUpdate(pSecondsElapsed);
 		}
+		super.onUpdate(pSecondsElapsed);
 	}
 
 	public void registerTouchArea(final ITouchArea pTouchArea) {
