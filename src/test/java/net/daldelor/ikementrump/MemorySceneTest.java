@@ -2,7 +2,6 @@ package net.daldelor.ikementrump;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -74,7 +73,7 @@ public class MemorySceneTest {
 			Table.run(0.5);
 		}
 		assertTrue(board.isGameSet());
-		Table.run(10);
+		Table.run(3);
 		int total = 0;
 		int[] ranks = new int[4];
 		for (Player p : players) {
@@ -87,14 +86,8 @@ public class MemorySceneTest {
 		assertEquals("[1, 1, 1, 1]", Arrays.toString(ranks));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.adArea).getVisibility());
 
-		// the end board and Continue have dropped into place
-		assertEquals(0, ((ButtonSprite) Table.field(scene, "endBoard")).getY(), 0.01);
 		int scenes = activity.getSceneArray().size();
-		ButtonSprite btnContinue = (ButtonSprite) Table.touchArea(scene, 101);
-		assertNotNull(btnContinue);
-		assertEquals(390, btnContinue.getX(), 0.01);
-		assertEquals(330, btnContinue.getY(), 0.01);
-		Table.tap(activity, btnContinue);
+		Table.tapContinue(activity, scene);
 		assertTrue(Table.scene(activity) instanceof MemoryScene);
 		assertFalse(Table.scene(activity) == scene);
 		assertEquals(scenes, activity.getSceneArray().size());

@@ -27,7 +27,7 @@ public class MultiSceneTest {
 		return (MultiScene) Table.scene(activity);
 	}
 
-	private boolean yourTurn(MultiScene scene) {
+	static boolean yourTurn(MultiScene scene) {
 		MultiBoard board = Table.field(scene, "Board");
 		return board.isPlayerTurn(0) && (Boolean) Table.field(scene, "playerActive") && (Boolean) Table.field(scene, "isTouchEnabled");
 	}
@@ -87,12 +87,7 @@ public class MultiSceneTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.adArea).getVisibility());
 
 		int scenes = activity.getSceneArray().size();
-		Table.run(10);
-		assertEquals(0, ((ButtonSprite) Table.field(scene, "endBoard")).getY(), 0.01);
-		ButtonSprite btnContinue = (ButtonSprite) Table.touchArea(scene, 101);
-		assertEquals(390, btnContinue.getX(), 0.01);
-		assertEquals(330, btnContinue.getY(), 0.01);
-		Table.tap(activity, btnContinue);
+		Table.tapContinue(activity, scene);
 		assertTrue(Table.scene(activity) instanceof MultiScene);
 		assertNotSame(scene, Table.scene(activity));
 		assertEquals(scenes, activity.getSceneArray().size());

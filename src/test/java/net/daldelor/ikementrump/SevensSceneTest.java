@@ -39,7 +39,7 @@ public class SevensSceneTest {
 
 		boolean triedUnplayable = false;
 		for (int i = 0; i < 4000 && !board.isGameSet(); i++) {
-			if (board.isPlayerTurn(0) && (Boolean) Table.field(scene, "playerActive") && (Boolean) Table.field(scene, "isTouchEnabled")) {
+			if (MultiSceneTest.yourTurn(scene)) {
 				Card play = null;
 				for (Card c : you.getCards()) {
 					if (scene.isSet(c)) {
@@ -66,10 +66,7 @@ public class SevensSceneTest {
 		assertEquals("[1, 2, 3, 4]", MultiSceneTest.sortedRanks(scene.Player));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.adArea).getVisibility());
 
-		// a tap where Continue lands
-		Table.run(10);
-		ButtonSprite btnContinue = (ButtonSprite) Table.touchArea(scene, 101);
-		Table.tap(activity, 390 + btnContinue.getWidth() / 2, 330 + btnContinue.getHeight() / 2);
+		Table.tapContinue(activity, scene);
 		assertTrue(Table.scene(activity) instanceof SevensScene);
 		assertNotSame(scene, Table.scene(activity));
 	}
@@ -92,7 +89,7 @@ public class SevensSceneTest {
 	@Test
 	public void setWithNothingSelectedIsAPass() {
 		SevensScene scene = open();
-		for (int i = 0; i < 100 && !(scene.Board.isPlayerTurn(0) && (Boolean) Table.field(scene, "playerActive") && (Boolean) Table.field(scene, "isTouchEnabled")); i++) {
+		for (int i = 0; i < 100 && !MultiSceneTest.yourTurn(scene); i++) {
 			Table.run(0.5);
 		}
 		Table.tap(activity, (ButtonSprite) Table.field(scene, "set"));

@@ -1,5 +1,7 @@
 package net.daldelor.ikementrump;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,6 +15,7 @@ import java.time.Duration;
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.ITouchArea;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.ButtonSprite;
 import org.robolectric.Robolectric;
 
 /**
@@ -44,6 +47,19 @@ class Table {
 	static void tap(MainActivity activity, Entity entity) {
 		float[] bounds = entity.getSceneBounds();
 		tap(activity, bounds[0] + bounds[2] / 2, bounds[1] + bounds[3] / 2);
+	}
+
+	/**
+	 * After game set: lets the end board and Continue drop into place, then taps Continue.
+	 */
+	static void tapContinue(MainActivity activity, Scene scene) {
+		run(10);
+		assertEquals(0, ((ButtonSprite) field(scene, "endBoard")).getY(), 0.01);
+		ButtonSprite btnContinue = (ButtonSprite) touchArea(scene, 101);
+		assertNotNull(btnContinue);
+		assertEquals(390, btnContinue.getX(), 0.01);
+		assertEquals(330, btnContinue.getY(), 0.01);
+		tap(activity, btnContinue);
 	}
 
 	/** A card without sprites, for the rules alone. */
