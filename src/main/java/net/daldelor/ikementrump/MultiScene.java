@@ -101,7 +101,19 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 		}
 	}
 
+	/**
+	 * A card can be set when it beats every card on the board, or when a whole round has gone by
+	 * since the last post: the board then no longer counts, as in cpu().
+	 */
 	public boolean isSet(Card c){
+		if(Board.getTurn() - Board.getLastPostedTurn() >= Board.getPlayer()){
+			return true;
+		}
+		for(int i=0;i<Board.getBoardCard().size();i++){
+			if(compareCards(c, Board.getBoardCard(i)) <= 0){
+				return false;
+			}
+		}
 		return true;
 	}
 
@@ -288,13 +300,21 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 					@Override
 					public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX,
 							float pTouchAreaLocalY) {
-						if(isTouchEnabled && playerActive){
+						// A selected card that does not beat the board is refused, and you keep the turn.
+						boolean beats = true;
+						for(int i=0;i<setCard.size();i++){
+							beats = beats && isSet(setCard.get(i));
+						}
+						if(isTouchEnabled && playerActive && beats){
 							isTouchEnabled = false;
 							playerActive = false;
 							pass.setAlpha(0.2f);
 							set.setAlpha(0.2f);
 
-							Board.setLastPostedTurn(Board.getTurn());
+							// Nothing selected is a pass in setBoard(Player), not a post.
+							if(!setCard.isEmpty()){
+								Board.setLastPostedTurn(Board.getTurn());
+							}
 							Board.turnAdd();
 							checkTime = 0;
 
@@ -363,6 +383,10 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 
 	}
 	public void setBoard(Player p){
+		if(setCard.isEmpty()){
+			pass(p);
+			return;
+		}
 		// Width for one board card, so that 13 cards fit left of the portraits. A 200 px wide
 		// portrait gives (800-200)/13 ≈ 46.2 px.
 		float tmp = (CAMERA_WIDTH - Player[0].getImg().getWidth())/13;
@@ -633,13 +657,14 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 			Log.d("COM"+Board.getTurn() % Board.getPlayer()+"がカードを1枚出す","マーク:"+markAr[mark]+" , 数値:"+num);
 			final int T_num=num;
 			final int T_mark=mark;
+			final int T_player=Board.getTurn() % Board.getPlayer();
 			// Toast has to be created on the UI thread, and this code runs from the engine's
 			// update handler.
 			getBaseActivity().runOnUiThread(new Runnable() {
 				@SuppressLint("ShowToast")
 				@Override
 				public void run() {
-					String  str_toast = String.format("プレーヤー:%d が マーク:%s , 数値:%d のカードを出します",Board.getTurn() % Board.getPlayer(),markAr[T_mark] , T_num  );
+					String  str_toast = String.format("プレーヤー:%d が マーク:%s , 数値:%d のカードを出します",T_player,markAr[T_mark] , T_num  );
 					Toast   toast     = Toast.makeText(getBaseActivity(), str_toast, Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
 					toast.show();
@@ -683,7 +708,7 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 				new SequenceEntityModifier(
 						new MoveModifier(0.3f, pass.getX(),pass.getX() -  pass.getWidth(), pass.getY(), pass.getY()),
 						new DelayModifier(1),
-						new MoveModifier(0.3f, pass.getX(), pass.getX() +  pass.getWidth(), pass.getY(), pass.getY())
+						new MoveModifier(0.3f, pass.getX() -  pass.getWidth(), pass.getX(), pass.getY(), pass.getY())
 						)
 				);
 

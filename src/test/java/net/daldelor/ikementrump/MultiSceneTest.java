@@ -76,8 +76,15 @@ public class MultiSceneTest {
 					passed = true;
 					assertEquals(1, players[0].getPass());
 				} else {
-					Table.tap(activity, players[0].getCards(0).getCard());
-					Table.tap(activity, set);
+					// the first card that beats the board, else a pass
+					Card play = null;
+					for (Card c : players[0].getCards()) {
+						play = play == null && scene.isSet(c) ? c : play;
+					}
+					Table.tap(activity, play == null ? pass : play.getCard());
+					if (play != null) {
+						Table.tap(activity, set);
+					}
 				}
 			}
 			Table.run(0.5);
@@ -97,6 +104,34 @@ public class MultiSceneTest {
 		int[] ranks = ranks(players);
 		Arrays.sort(ranks);
 		return Arrays.toString(ranks);
+	}
+
+	@Test
+	public void setTakesOnlyCardsThatBeatTheBoardAndNothingSelectedIsAPass() {
+		MultiScene scene = open();
+		MultiBoard board = Table.field(scene, "Board");
+		Player you = ((Player[]) Table.field(scene, "Player"))[0];
+		ButtonSprite set = Table.field(scene, "set");
+		ButtonSprite card = you.getCards(0).getCard();
+		// a Joker on the board, which no other card beats: your card is refused and you keep the turn
+		board.addBoardCard(Table.card(4, 0));
+		Table.tap(activity, card);
+		Table.tap(activity, set);
+		assertTrue(yourTurn(scene));
+		assertEquals(14, you.getCards().size());
+		// nothing selected: a pass, and the Joker stays
+		Table.tap(activity, card);
+		Table.tap(activity, set);
+		assertEquals(1, you.getPass());
+		assertEquals(4, board.getBoardCard(0).getMark());
+		// the CPUs can't beat it either, and once the round is over it no longer binds you
+		for (int i = 0; i < 40 && !yourTurn(scene); i++) {
+			Table.run(0.5);
+		}
+		Table.tap(activity, card);
+		Table.tap(activity, set);
+		assertEquals(13, you.getCards().size());
+		assertSame(card, board.getBoardCard(0).getCard());
 	}
 
 	@Test
