@@ -311,14 +311,18 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 							pass.setAlpha(0.2f);
 							set.setAlpha(0.2f);
 
-							// Nothing selected is a pass in setBoard(Player), not a post.
+							// Nothing selected is a pass, as the Pass button takes it, and not a post.
 							if(!setCard.isEmpty()){
 								Board.setLastPostedTurn(Board.getTurn());
 							}
 							Board.turnAdd();
 							checkTime = 0;
 
-							setBoard(Player[0]);
+							if(setCard.isEmpty()){
+								pass(Player[0]);
+							}else{
+								setBoard(Player[0]);
+							}
 
 							turnEnd();
 						}
@@ -383,10 +387,6 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 
 	}
 	public void setBoard(Player p){
-		if(setCard.isEmpty()){
-			pass(p);
-			return;
-		}
 		// Width for one board card, so that 13 cards fit left of the portraits. A 200 px wide
 		// portrait gives (800-200)/13 ≈ 46.2 px.
 		float tmp = (CAMERA_WIDTH - Player[0].getImg().getWidth())/13;

@@ -27,14 +27,10 @@ public class SevensScene extends MultiScene {
 	}
 
 	/**
-	 * Lays the selected cards; a turn that lays none is a pass.
+	 * Lays the selected cards.
 	 */
 	@Override
 	public void setBoard(Player p){
-		if(setCard.isEmpty()){
-			pass(p);
-			return;
-		}
 		for(int i=0;i<setCard.size();i++){
 			if(p.getCards().remove(setCard.get(i))){
 				putCard(setCard.get(i));
