@@ -147,21 +147,20 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 				// 480/4 is integer division (120) before the float division. For example, a
 				// portrait 240 px tall gives a scale of 0.5, so the four portraits stack down the
 				// right edge, each a quarter of the screen tall.
-				float tmp = (CAMERA_HEIGHT/Player.length)/Player[0].getImg().getHeight();
-				charaSize = tmp;
-				Player[0].getImg().setSize(Player[0].getImg().getWidth()*tmp, Player[0].getImg().getHeight()*tmp);
+				charaSize = (CAMERA_HEIGHT/Player.length)/Player[0].getImg().getHeight();
+				Player[0].getImg().setSize(Player[0].getImg().getWidth()*charaSize, Player[0].getImg().getHeight()*charaSize);
 				Player[0].getImg().setPosition(CAMERA_WIDTH-Player[0].getImg().getWidth(),0);
 				Player[0].getImg().setZIndex(0);
 				MultiScene.this.attachChild(Player[0].getImg());
-				Player[1].getImg().setSize(Player[1].getImg().getWidth()*tmp, Player[1].getImg().getHeight()*tmp);
+				Player[1].getImg().setSize(Player[1].getImg().getWidth()*charaSize, Player[1].getImg().getHeight()*charaSize);
 				Player[1].getImg().setPosition(CAMERA_WIDTH-Player[1].getImg().getWidth(),Player[0].getImg().getHeight());
 				Player[1].getImg().setZIndex(0);
 				MultiScene.this.attachChild(Player[1].getImg());
-				Player[2].getImg().setSize(Player[2].getImg().getWidth()*tmp, Player[2].getImg().getHeight()*tmp);
+				Player[2].getImg().setSize(Player[2].getImg().getWidth()*charaSize, Player[2].getImg().getHeight()*charaSize);
 				Player[2].getImg().setPosition(CAMERA_WIDTH-Player[2].getImg().getWidth(),Player[1].getImg().getY()+Player[1].getImg().getHeight());
 				Player[2].getImg().setZIndex(0);
 				MultiScene.this.attachChild(Player[2].getImg());
-				Player[3].getImg().setSize(Player[3].getImg().getWidth()*tmp, Player[3].getImg().getHeight()*tmp);
+				Player[3].getImg().setSize(Player[3].getImg().getWidth()*charaSize, Player[3].getImg().getHeight()*charaSize);
 				Player[3].getImg().setPosition(CAMERA_WIDTH-Player[3].getImg().getWidth(),Player[2].getImg().getY()+Player[2].getImg().getHeight());
 				Player[3].getImg().setZIndex(0);
 				MultiScene.this.attachChild(Player[3].getImg());
@@ -206,8 +205,7 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 				// Deals round-robin, card i going to seat i % 4. If the deck size is not a
 				// multiple of 4, the lower seats get one card more.
 				while(Library.getCards().size()>0){
-					Card Card = Library.drawRandomCard();
-					Player[i%Player.length].getCards().add(Card);
+					Player[i%Player.length].getCards().add(Library.drawRandomCard());
 					i++;
 				}
 				Player[0].sortCards();
@@ -217,8 +215,7 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 				int dan = 2;
 				while(i<Player[0].getCards().size()){
 					ButtonSprite card = Player[0].getCards().get(i).getCard();
-					float tmp2 = Player[0].getCards().get(i).getCard().getWidth();
-					card.setSize(tmp2*size, Player[0].getCards().get(i).getCard().getHeight()*size);
+					card.setSize(card.getWidth()*size, card.getHeight()*size);
 					Player[0].getCards().get(i).getCard().setPosition(setX,setY-Player[0].getCards().get(i).getCard().getHeight()*dan);
 					Player[0].getCards().get(i).getCard().setOnClickListener(MultiScene.this);
 					MultiScene.this.registerTouchArea(Player[0].getCards().get(i).getCard());
@@ -389,15 +386,13 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 	public void setBoard(Player p){
 		// Width for one board card, so that 13 cards fit left of the portraits. A 200 px wide
 		// portrait gives (800-200)/13 ≈ 46.2 px.
-		float tmp = (CAMERA_WIDTH - Player[0].getImg().getWidth())/13;
+		float width = (CAMERA_WIDTH - Player[0].getImg().getWidth())/13;
 
 		// Rows are indexed by seat (p.getNum()). Each further card in a play shifts 40 px along
 		// the seat's direction and turns to face that seat.
 		Integer pos[][] = { {220,180}, {120,80}, {260,20}, {360,120} };
 		Integer posMove[][] = { {40,0}, {0,40}, {-40,0}, {0,-40} };
 		Integer rotation[] = {0,90,180,270};
-
-		float tmp2 = tmp;
 
 		// lockColor reads the board cards of the previous play, so it has to run before
 		// resetBoardCard clears them.
@@ -408,11 +403,11 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 		for(int i=0;i<setCard.size();i++){
 			for(int j=0;j<p.getCards().size();j++){
 				if(setCard.get(i).getCard().getTag() == p.getCards(j).getCard().getTag()){
-					float tmp4 = tmp2/p.getCards(j).getCard().getWidth();
+					float scale = width/p.getCards(j).getCard().getWidth();
 					p.getCards(j).getCard().setTag(-1);
 					p.getCards(j).getCard().setOnClickListener(null);
 					p.getCards(j).getCard().setAlpha(1.0f);
-					p.getCards(j).getCard().setSize(p.getCards(j).getCard().getWidth()*tmp4, p.getCards(j).getCard().getHeight()*tmp4);
+					p.getCards(j).getCard().setSize(p.getCards(j).getCard().getWidth()*scale, p.getCards(j).getCard().getHeight()*scale);
 					p.getCards(j).getCard().setRotation(rotation[p.getNum()]);
 					// getSiyou grows by one per placed card, so later cards draw on top.
 					// sortChildren is needed for the new z-index to take effect.
@@ -1006,8 +1001,6 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 			if(n==-1){
 				return;
 			}
-
-			int size = Board.getBoardCard().size();
 
 			pButtonSprite.setAlpha(0.5f);
 			setCard.add(Player[0].getCards(n));
