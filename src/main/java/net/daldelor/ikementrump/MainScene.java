@@ -166,8 +166,6 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener,B
 
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
-		pSceneTouchEvent.getX();
-		pSceneTouchEvent.getY();
 		return true;
 	}
 

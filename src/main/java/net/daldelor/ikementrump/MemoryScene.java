@@ -494,8 +494,6 @@ public class MemoryScene extends KeyListenScene implements IOnSceneTouchListener
 
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
-		pSceneTouchEvent.getX();
-		pSceneTouchEvent.getY();
 		return true;
 	}
 

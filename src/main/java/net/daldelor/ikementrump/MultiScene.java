@@ -937,10 +937,6 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene,
 			TouchEvent pSceneTouchEvent) {
-
-		final float touchX = pSceneTouchEvent.getX();
-		final float touchY = pSceneTouchEvent.getY();
-
 		return true;
 	}
 
