@@ -187,29 +187,25 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener,B
     		// Textures are reset before the next scene is built, so that scene loads only its own
     		// images.
     		ResourceUtil.getInstance(getBaseActivity()).resetAllTexture();
-    		KeyListenScene sevenScene;
-    		sevenScene = new SevensScene(getBaseActivity());
+    		KeyListenScene sevenScene = new SevensScene(getBaseActivity());
     		getBaseActivity().getEngine().setScene(sevenScene);
     		getBaseActivity().appendScene(sevenScene);
     		break;
     	case INITIAL_MEMORY:
     		ResourceUtil.getInstance(getBaseActivity()).resetAllTexture();
-    		KeyListenScene memoryScene;
-    		memoryScene = new MemoryScene(getBaseActivity());
+    		KeyListenScene memoryScene = new MemoryScene(getBaseActivity());
     		getBaseActivity().getEngine().setScene(memoryScene);
     		getBaseActivity().appendScene(memoryScene);
     		break;
     	case INITIAL_MULTI:
     		ResourceUtil.getInstance(getBaseActivity()).resetAllTexture();
-    		KeyListenScene scene;
-    		scene = new MultiScene(getBaseActivity());
+    		KeyListenScene scene = new MultiScene(getBaseActivity());
     		getBaseActivity().getEngine().setScene(scene);
     		getBaseActivity().appendScene(scene);
     		break;
     	case INITIAL_OPTION:
     		ResourceUtil.getInstance(getBaseActivity()).resetAllTexture();
-    		KeyListenScene optionScene;
-    		optionScene = new OptionScene(getBaseActivity());
+    		KeyListenScene optionScene = new OptionScene(getBaseActivity());
     		getBaseActivity().getEngine().setScene(optionScene);
     		getBaseActivity().appendScene(optionScene);
     		break;
