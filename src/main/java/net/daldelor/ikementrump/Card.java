@@ -59,8 +59,7 @@ public class Card {
 	}
 	
 	public String getTrump(int Mark, int Num){
-		String iv=image[Mark][Num];		
-		return iv;
+		return image[Mark][Num];
 	}
 	
 	public String getTrump(){
