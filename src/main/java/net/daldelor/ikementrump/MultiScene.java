@@ -390,9 +390,9 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 
 		// Rows are indexed by seat (p.getNum()). Each further card in a play shifts 40 px along
 		// the seat's direction and turns to face that seat.
-		Integer pos[][] = { {220,180}, {120,80}, {260,20}, {360,120} };
-		Integer posMove[][] = { {40,0}, {0,40}, {-40,0}, {0,-40} };
-		Integer rotation[] = {0,90,180,270};
+		int pos[][] = { {220,180}, {120,80}, {260,20}, {360,120} };
+		int posMove[][] = { {40,0}, {0,40}, {-40,0}, {0,-40} };
+		int rotation[] = {0,90,180,270};
 
 		// lockColor reads the board cards of the previous play, so it has to run before
 		// resetBoardCard clears them.
