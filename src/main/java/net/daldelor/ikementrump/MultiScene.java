@@ -458,13 +458,13 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 	/**
 	 * The board locks only when locking is on and no lock is active yet. Any Joker on the board or
 	 * in the selection prevents it, and so does any board card whose mark is missing from the
-	 * selection. When a lock is set, lokColor records which marks matched.
+	 * selection. When a lock is set, boardLockColor records which marks matched.
 	 */
 	public void lockColor(){
 		if(Board.isLock() && !Board.isBoardLock()){
 			// Indexed by getMark(). The Joker (mark 4) never reaches the indexing because of the
 			// early returns below, so four slots are enough.
-			boolean lokColor[] = new boolean[4];
+			boolean boardLockColor[] = new boolean[4];
 			//場札にJokerがあればロックしない
 			for(int i=0;i<Board.getBoardCard().size();i++){
 				if(Board.getBoardCard(i).getMark() == 4){
@@ -483,7 +483,7 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 				for(int j=0;j<setCard.size();j++){
 					if(Board.getBoardCard(i).getMark() == setCard.get(j).getMark()){
 						flag = true;
-						lokColor[setCard.get(j).getMark()] = true;
+						boardLockColor[setCard.get(j).getMark()] = true;
 						break;
 					}
 				}
@@ -492,7 +492,7 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 				}
 			}
 		Board.setBoardLock(true);
-		Board.setBoardLockColor(lokColor);
+		Board.setBoardLockColor(boardLockColor);
 		}
 	}
 
