@@ -564,7 +564,7 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 	public void cpu(Player p){
 		final String[] markAr = {"S","H","C","D","Joker"};
 
-		Log.v("盤面リセット", String.valueOf(Board.getLastPostedTurn() % 4)+ " == " + String.valueOf(Board.getNowPlayer()));
+		Log.v("盤面リセット", String.valueOf(Board.getLastPostedTurn() % Board.getPlayer())+ " == " + String.valueOf(Board.getNowPlayer()));
 		// Once a whole round has gone by since the last post (the turn is back at the player who
 		// posted, or past that seat when it has left play), everyone else has passed, so the board
 		// is cleared before choosing.
