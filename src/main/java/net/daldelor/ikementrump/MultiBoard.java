@@ -31,6 +31,11 @@ public class MultiBoard extends MemoryBoard {
 		this.lastPostedTurn = lastPostedTurn;
 	}
 
+	// True once a whole round has gone by since the last post, so the board no longer counts.
+	public boolean isRoundOver() {
+		return getTurn() - lastPostedTurn >= getPlayer();
+	}
+
 	public LinkedList<Card> getBoardCard() {
 		return boardCard;
 	}

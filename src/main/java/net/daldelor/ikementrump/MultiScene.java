@@ -106,7 +106,7 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 	 * since the last post: the board then no longer counts, as in cpu().
 	 */
 	public boolean isSet(Card c){
-		if(Board.getTurn() - Board.getLastPostedTurn() >= Board.getPlayer()){
+		if(Board.isRoundOver()){
 			return true;
 		}
 		for(int i=0;i<Board.getBoardCard().size();i++){
@@ -568,7 +568,7 @@ public class MultiScene extends KeyListenScene implements IOnSceneTouchListener,
 		// Once a whole round has gone by since the last post (the turn is back at the player who
 		// posted, or past that seat when it has left play), everyone else has passed, so the board
 		// is cleared before choosing.
-		if(Board.getTurn() - Board.getLastPostedTurn() >= Board.getPlayer()){
+		if(Board.isRoundOver()){
 			Log.v("盤面リセット","----------------------");
 			Board.resetBoardCard();
 		}
