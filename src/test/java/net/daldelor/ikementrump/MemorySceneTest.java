@@ -105,7 +105,7 @@ public class MemorySceneTest {
 		players[2].addScore(4);
 		players[3].addScore(2);
 		scene.setRanking();
-		assertEquals("[4, 1, 2, 3]", Arrays.toString(new int[] {players[0].getRank(), players[1].getRank(), players[2].getRank(), players[3].getRank()}));
+		assertEquals("[4, 1, 2, 3]", Arrays.toString(MultiSceneTest.ranks(players)));
 		for (Player p : players) {
 			assertSame(scene, p.getImg().getParent());
 		}

@@ -28,8 +28,7 @@ public class MultiSceneTest {
 	}
 
 	static boolean yourTurn(MultiScene scene) {
-		MultiBoard board = Table.field(scene, "Board");
-		return board.isPlayerTurn(0) && (Boolean) Table.field(scene, "playerActive") && (Boolean) Table.field(scene, "isTouchEnabled");
+		return scene.Board.isPlayerTurn(0) && (Boolean) Table.field(scene, "playerActive") && (Boolean) Table.field(scene, "isTouchEnabled");
 	}
 
 	static int[] ranks(Player[] players) {
@@ -43,8 +42,8 @@ public class MultiSceneTest {
 	@Test
 	public void aGamePlayedByTapsReachesGameSetAndContinue() {
 		MultiScene scene = open();
-		MultiBoard board = Table.field(scene, "Board");
-		Player[] players = Table.field(scene, "Player");
+		MultiBoard board = scene.Board;
+		Player[] players = scene.Player;
 		Text[] score = Table.field(scene, "score");
 		ButtonSprite set = Table.field(scene, "set");
 		ButtonSprite pass = Table.field(scene, "pass");
@@ -109,8 +108,8 @@ public class MultiSceneTest {
 	@Test
 	public void setTakesOnlyCardsThatBeatTheBoardAndNothingSelectedIsAPass() {
 		MultiScene scene = open();
-		MultiBoard board = Table.field(scene, "Board");
-		Player you = ((Player[]) Table.field(scene, "Player"))[0];
+		MultiBoard board = scene.Board;
+		Player you = scene.Player[0];
 		ButtonSprite set = Table.field(scene, "set");
 		ButtonSprite card = you.getCards(0).getCard();
 		// a Joker on the board, which no other card beats: your card is refused and you keep the turn
@@ -148,8 +147,8 @@ public class MultiSceneTest {
 	@Test
 	public void aCpuBeatsOneBoardCardWithItsWeakestWinnerOrPasses() {
 		MultiScene scene = open();
-		MultiBoard board = Table.field(scene, "Board");
-		Player cpu = ((Player[]) Table.field(scene, "Player"))[1];
+		MultiBoard board = scene.Board;
+		Player cpu = scene.Player[1];
 		cpu.getCards().clear();
 		cpu.getCards().addAll(Arrays.asList(new Card(activity, 1, 9), new Card(activity, 0, 12), new Card(activity, 2, 11), new Card(activity, 3, 1)));
 		scene.setTag(cpu, 20);
@@ -170,8 +169,8 @@ public class MultiSceneTest {
 	@Test
 	public void theGameEndsWhenTheLastToPostHasLeftPlay() {
 		MultiScene scene = open();
-		MultiBoard board = Table.field(scene, "Board");
-		Player[] players = Table.field(scene, "Player");
+		MultiBoard board = scene.Board;
+		Player[] players = scene.Player;
 		int[][] hands = {{4, 0}, {0, 3}, {0, 4}};
 		for (int i = 1; i < 4; i++) {
 			players[i].getCards().clear();
